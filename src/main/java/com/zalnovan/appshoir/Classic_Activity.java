@@ -1,0 +1,121 @@
+package com.zalnovan.appshoir;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class Classic_Activity extends AppCompatActivity {
+    private AdView mAdView;
+    TextView textView;
+    TextView textView1;
+
+    /**
+     * Labels for the size dialog. They must match raqam entry for entry, because the tapped
+     * position indexes raqam directly.
+     */
+    CharSequence[] raqamho = {"14","16","18","20","24","28"};
+    int[] raqam = {14,16,18,20,24,28};
+    SharedPreferences spref;
+    final String  SAVED_TEXT = "saved_text";
+
+    // saves the chosen text size and reloads the text
+    DialogInterface.OnClickListener myclicklistener = new DialogInterface.OnClickListener() {
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            // getPreferences keeps a file private to this activity, so the saved size is not
+            // shared with other screens.
+            spref = getPreferences(MODE_PRIVATE);
+            SharedPreferences.Editor ed = spref.edit();
+            // which is the tapped item's position, so position 2 stores 18.
+            ed.putInt(SAVED_TEXT, raqam[which]);
+            // commit() writes synchronously, so the new size is already stored when loadtext()
+            // runs next.
+            ed.commit();
+            loadtext();
+        }
+    };
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_classic);
+
+        ImageView imagevit = findViewById(R.id.imageView);
+        // sahifa indexes both suratho and vit, so it must be a valid position in each array.
+        imagevit.setImageResource(MainActivity.suratho[MainActivity.sahifa ]);
+
+        textView = findViewById(R.id.textView2);
+        textView.setText(MainActivity.vit[MainActivity.sahifa]);
+        textView1 = findViewById(R.id.textView);
+
+
+        // Each page number from 0 to 20 calls its own method, and any other value calls none.
+        if (MainActivity.sahifa == 0) {
+            Vitamin_Umumi();
+        } else if (MainActivity.sahifa == 8) {
+            vitamin_c();
+        } else if (MainActivity.sahifa == 2) {
+            Vitamin_b1();
+        } else if (MainActivity.sahifa == 3) {
+            Vitamin_b2();
+        } else if (MainActivity.sahifa == 5) {
+            Vitamin_b6();
+        } else if (MainActivity.sahifa == 6) {
+            Vitamin_b9();
+        } else if (MainActivity.sahifa == 1) {
+            Vitamin_a();
+        } else if (MainActivity.sahifa == 4) {
+            Vitamin_b5();
+        } else if (MainActivity.sahifa == 7) {
+            Vitamin_b12();
+        } else if (MainActivity.sahifa == 9) {
+            Vitamin_d();
+        } else if (MainActivity.sahifa == 10) {
+            Vitamin_e();
+        } else if (MainActivity.sahifa == 11) {
+            Vitamin_k();
+        } else if (MainActivity.sahifa == 12) {
+            Vitamin_p();
+        } else if (MainActivity.sahifa == 13) {
+            Vitamin_pp();
+        } else if (MainActivity.sahifa == 14) {
+            Vitamin_ppa();
+        } else if (MainActivity.sahifa == 15) {
+            Vitamin_ppaa();
+        } else if (MainActivity.sahifa == 16) {
+            Vitamin_ppaaaa();
+        } else if (MainActivity.sahifa == 17) {
+            Vitamin_ppaaaaa();
+        } else if (MainActivity.sahifa == 18) {
+            Vitamin_ppaaaaaa();
+        } else if (MainActivity.sahifa == 19) {
+            Vitamin_ppaaaaaaa();
+        } else if (MainActivity.sahifa == 20) {
+            Vitamin_ppaaaaaaaa();
+        }
+        // adsni ishga tusiradi
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+        //idni berish
+        mAdView = findViewById(R.id.adView_classic);
+        // The ad is requested right after initialize, without waiting for its empty callback.
+        AdRequest adRequest = new AdRequest.Builder().build();
+        //Ads ni yuklash
+        mAdView.loadAd(adRequest);
+
+    }
+
+}
