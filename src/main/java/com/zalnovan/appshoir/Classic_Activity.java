@@ -1,10 +1,14 @@
 package com.zalnovan.appshoir;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
@@ -118,4 +122,123 @@ public class Classic_Activity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onResume() {
+        loadtext();
+        super.onResume();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.vit_menu, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+
+            case R.id.andoza:
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setItems(raqamho, myclicklistener);
+                builder.setTitle("Андозаи хуруф");
+                builder.show();
+                break;
+            case R.id.info:
+                startActivity(new Intent(Classic_Activity.this, Info_Activity.class));
+                break;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    public void loadtext() {
+        spref = getPreferences(MODE_PRIVATE);
+        int raqamho = spref.getInt(SAVED_TEXT, 16);
+        textView1.setTextSize(raqamho);
+    }
+
+    public void Vitamin_Umumi() {
+        textView1.setText(R.string.rudaki);
+    }
+
+    public void Vitamin_a() {
+        textView1.setText(R.string.firdavsi);
+    }
+
+    public void Vitamin_b1() {
+        textView1.setText(R.string.sino);
+    }
+
+    public void Vitamin_b2() {
+        textView1.setText(R.string.nosirikhusrav);
+    }
+
+    public void Vitamin_b5() {
+        textView1.setText(R.string.umar);
+    }
+
+    public void Vitamin_b6() {
+        textView1.setText(R.string.sanoi);
+    }
+
+    public void Vitamin_b9() {
+        textView1.setText(R.string.gangavi);
+    }
+
+    public void Vitamin_b12() {
+        textView1.setText(R.string.attor);
+    }
+
+    public void vitamin_c() {
+        textView1.setText(R.string.sadiseroz);
+    }
+
+    public void Vitamin_d() {
+        textView1.setText(R.string.rumi);
+    }
+
+    public void Vitamin_e() {
+        textView1.setText(R.string.dehlavi);
+    }
+
+    public void Vitamin_k() {
+        textView1.setText(R.string.zokoni);
+    }
+
+    public void Vitamin_p() {
+        textView1.setText(R.string.hofiz);
+    }
+
+    public void Vitamin_pp() {
+        textView1.setText(R.string.khujandi);
+    }
+
+    public void Vitamin_ppa() {
+        textView1.setText(R.string.jomi);
+    }
+
+    public void Vitamin_ppaa() {
+        textView1.setText(R.string.hiloli);
+    }
+
+    public void Vitamin_ppaaaa() {
+        textView1.setText(R.string.zebuniso);
+    }
+
+    public void Vitamin_ppaaaaa() {
+        textView1.setText(R.string.bedil);
+    }
+
+    public void Vitamin_ppaaaaaa() {
+        textView1.setText(R.string.nasafi);
+    }
+
+    public void Vitamin_ppaaaaaaa() {
+        textView1.setText(R.string.donish);
+    }
+
+    public void Vitamin_ppaaaaaaaa() {
+        textView1.setText(R.string.hamadoni);
+    }
 }

@@ -129,4 +129,36 @@ public class Muosir_Activity extends AppCompatActivity {
         int raqamho = spref.getInt(SAVED_TEXT, 16);
         textView8.setTextSize(raqamho);
     }
+
+    public void Vitamin_a() {
+        textView8.setText(R.string.mirsakar);
+    }
+
+    public void Vitamin_b1() {
+        textView8.setText(R.string.ayni);
+    }
+
+    public void Vitamin_b2() {
+        textView8.setText(R.string.mirzo);
+    }
+
+    public void Vitamin_b5() {
+        textView8.setText(R.string.sotim);
+    }
+
+    public void Vitamin_b6() {
+        textView8.setText(R.string.qanoat);
+    }
+
+    public void Vitamin_b9() {
+        textView8.setText(R.string.sherali);
+    }
+
+    public void Vitamin_b12() {
+        textView8.setText(R.string.keldi);
+    }
+
+    public void Vitamin_c() {
+        textView8.setText(R.string.fotehniyozi);
+    }
 }

@@ -85,7 +85,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // "package" treats app_url as a package id for a Play Store link, and "url" keeps the VIEW
         // intent on app_url. Anything else opens MainActivity.
-        if (notType.equals("package")) {
+        if ("package".equals(notType)) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appUrl));
         } else if ("url".equals(notType)) {
             // keep the VIEW intent for the url

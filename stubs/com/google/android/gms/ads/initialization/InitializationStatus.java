@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Mobile Ads (play-services-ads), which no registry here serves: only the
+ * members that the app calls. No network.
+ */
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}
