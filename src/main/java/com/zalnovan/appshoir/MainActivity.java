@@ -62,8 +62,8 @@ public class MainActivity extends AppCompatActivity {
             R.drawable.hamadoni , R.drawable.mirsakar , R.drawable.ayni , R.drawable.mirzo ,
             R.drawable.sotim , R.drawable.qanoat , R.drawable.sherali , R.drawable.keldi , R.drawable.fotehniyozi};
     /**
-     * Null until an ad loads, and reset to null once the ad is shown or fails to load. The click
-     * handlers open the reader directly whenever this is null.
+     * Null until an ad loads, and reset to null once the ad is shown, fails to show or fails to
+     * load. The click handlers open the reader directly whenever this is null.
      */
     private com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAd;
     /**
@@ -219,6 +219,10 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                // The ad can't be shown again, so drop it and open the reader now.
+                                mInterstitialAd = null;
+                                if (x==1) startActivity(new Intent(MainActivity.this, Classic_Activity.class));
+                                if (x==2) startActivity(new Intent(MainActivity.this, Muosir_Activity.class));
                                 Log.d("AdMob", "The ad failed to show.");
                             }
 

@@ -81,7 +81,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private final void sendNotification(String message, String title, String appUrl, String image, String notType) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(appUrl));
+        if (appUrl != null) intent.setData(Uri.parse(appUrl));
 
         // "package" treats app_url as a package id for a Play Store link, and "url" keeps the VIEW
         // intent on app_url. Anything else opens MainActivity.
@@ -143,6 +143,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return myBitmap;
         } catch (IOException e) {
             return null;

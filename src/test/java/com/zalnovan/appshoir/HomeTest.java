@@ -24,8 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -83,6 +85,17 @@ public class HomeTest {
         assertEquals(Classic_Activity.class.getName(), tap(home, R.id.listview, 0).getComponent().getClassName());
         assertEquals(0, MainActivity.sahifa);
         assertEquals(2, ShadowLog.getLogsForTag("AdMob").size());
+    }
+
+    @Test
+    public void anAdThatFailsToShowStillOpensThePoet() {
+        MainActivity home = launch();
+        // a loaded interstitial expires after an hour and then fails to show
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        assertEquals(Classic_Activity.class.getName(), tap(home, R.id.listview, 4).getComponent().getClassName());
+        assertEquals(4, MainActivity.sahifa);
+        assertEquals(Muosir_Activity.class.getName(), tap(home, R.id.listview2, 1).getComponent().getClassName());
+        assertEquals(1, ShadowLog.getLogsForTag("AdMob").size());
     }
 
     @Test

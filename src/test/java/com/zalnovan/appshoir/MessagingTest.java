@@ -87,8 +87,8 @@ public class MessagingTest {
         assertEquals(Intent.ACTION_VIEW, url.getAction());
         assertEquals("https://example.com/shoir", url.getDataString());
         assertEquals(MainActivity.class.getName(), tapOf(deliver("type", "news", "app_url", "com.example.nav").get(0)).getComponent().getClassName());
-        // a message without a type also opens the home screen
-        assertEquals(MainActivity.class.getName(), tapOf(deliver("app_url", "com.example.nav").get(0)).getComponent().getClassName());
+        // a plain notice, without a type or a link, also opens the home screen
+        assertEquals(MainActivity.class.getName(), tapOf(deliver("title", "Хабар").get(0)).getComponent().getClassName());
     }
 
     @Test
