@@ -65,47 +65,47 @@ public class Classic_Activity extends AppCompatActivity {
 
         // Each page number from 0 to 20 calls its own method, and any other value calls none.
         if (MainActivity.sahifa == 0) {
-            Vitamin_Umumi();
+            rudaki();
         } else if (MainActivity.sahifa == 8) {
-            vitamin_c();
+            sadiseroz();
         } else if (MainActivity.sahifa == 2) {
-            Vitamin_b1();
+            sino();
         } else if (MainActivity.sahifa == 3) {
-            Vitamin_b2();
+            nosirikhusrav();
         } else if (MainActivity.sahifa == 5) {
-            Vitamin_b6();
+            sanoi();
         } else if (MainActivity.sahifa == 6) {
-            Vitamin_b9();
+            gangavi();
         } else if (MainActivity.sahifa == 1) {
-            Vitamin_a();
+            firdavsi();
         } else if (MainActivity.sahifa == 4) {
-            Vitamin_b5();
+            umar();
         } else if (MainActivity.sahifa == 7) {
-            Vitamin_b12();
+            attor();
         } else if (MainActivity.sahifa == 9) {
-            Vitamin_d();
+            rumi();
         } else if (MainActivity.sahifa == 10) {
-            Vitamin_e();
+            dehlavi();
         } else if (MainActivity.sahifa == 11) {
-            Vitamin_k();
+            zokoni();
         } else if (MainActivity.sahifa == 12) {
-            Vitamin_p();
+            hofiz();
         } else if (MainActivity.sahifa == 13) {
-            Vitamin_pp();
+            khujandi();
         } else if (MainActivity.sahifa == 14) {
-            Vitamin_ppa();
+            jomi();
         } else if (MainActivity.sahifa == 15) {
-            Vitamin_ppaa();
+            hiloli();
         } else if (MainActivity.sahifa == 16) {
-            Vitamin_ppaaaa();
+            zebuniso();
         } else if (MainActivity.sahifa == 17) {
-            Vitamin_ppaaaaa();
+            bedil();
         } else if (MainActivity.sahifa == 18) {
-            Vitamin_ppaaaaaa();
+            nasafi();
         } else if (MainActivity.sahifa == 19) {
-            Vitamin_ppaaaaaaa();
+            donish();
         } else if (MainActivity.sahifa == 20) {
-            Vitamin_ppaaaaaaaa();
+            hamadoni();
         }
         // adsni ishga tusiradi
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -158,87 +158,87 @@ public class Classic_Activity extends AppCompatActivity {
         textView1.setTextSize(raqamho);
     }
 
-    public void Vitamin_Umumi() {
+    public void rudaki() {
         textView1.setText(R.string.rudaki);
     }
 
-    public void Vitamin_a() {
+    public void firdavsi() {
         textView1.setText(R.string.firdavsi);
     }
 
-    public void Vitamin_b1() {
+    public void sino() {
         textView1.setText(R.string.sino);
     }
 
-    public void Vitamin_b2() {
+    public void nosirikhusrav() {
         textView1.setText(R.string.nosirikhusrav);
     }
 
-    public void Vitamin_b5() {
+    public void umar() {
         textView1.setText(R.string.umar);
     }
 
-    public void Vitamin_b6() {
+    public void sanoi() {
         textView1.setText(R.string.sanoi);
     }
 
-    public void Vitamin_b9() {
+    public void gangavi() {
         textView1.setText(R.string.gangavi);
     }
 
-    public void Vitamin_b12() {
+    public void attor() {
         textView1.setText(R.string.attor);
     }
 
-    public void vitamin_c() {
+    public void sadiseroz() {
         textView1.setText(R.string.sadiseroz);
     }
 
-    public void Vitamin_d() {
+    public void rumi() {
         textView1.setText(R.string.rumi);
     }
 
-    public void Vitamin_e() {
+    public void dehlavi() {
         textView1.setText(R.string.dehlavi);
     }
 
-    public void Vitamin_k() {
+    public void zokoni() {
         textView1.setText(R.string.zokoni);
     }
 
-    public void Vitamin_p() {
+    public void hofiz() {
         textView1.setText(R.string.hofiz);
     }
 
-    public void Vitamin_pp() {
+    public void khujandi() {
         textView1.setText(R.string.khujandi);
     }
 
-    public void Vitamin_ppa() {
+    public void jomi() {
         textView1.setText(R.string.jomi);
     }
 
-    public void Vitamin_ppaa() {
+    public void hiloli() {
         textView1.setText(R.string.hiloli);
     }
 
-    public void Vitamin_ppaaaa() {
+    public void zebuniso() {
         textView1.setText(R.string.zebuniso);
     }
 
-    public void Vitamin_ppaaaaa() {
+    public void bedil() {
         textView1.setText(R.string.bedil);
     }
 
-    public void Vitamin_ppaaaaaa() {
+    public void nasafi() {
         textView1.setText(R.string.nasafi);
     }
 
-    public void Vitamin_ppaaaaaaa() {
+    public void donish() {
         textView1.setText(R.string.donish);
     }
 
-    public void Vitamin_ppaaaaaaaa() {
+    public void hamadoni() {
         textView1.setText(R.string.hamadoni);
     }
 }

@@ -47,21 +47,21 @@ public class Muosir_Activity extends AppCompatActivity {
 
         // Only values 0 to 7 fill textView8 here; any other value leaves it as the layout set it.
         if (MainActivity.sahifa_doru == 7) {
-            Vitamin_c();
+            fotehniyozi();
         } else if (MainActivity.sahifa_doru == 1) {
-            Vitamin_b1();
+            ayni();
         } else if (MainActivity.sahifa_doru == 2) {
-            Vitamin_b2();
+            mirzo();
         } else if (MainActivity.sahifa_doru == 4) {
-            Vitamin_b6();
+            qanoat();
         } else if (MainActivity.sahifa_doru == 3) {
-            Vitamin_b5();
+            sotim();
         } else if (MainActivity.sahifa_doru == 0) {
-            Vitamin_a();
+            mirsakar();
         } else if (MainActivity.sahifa_doru == 5) {
-            Vitamin_b9();
+            sherali();
         } else if (MainActivity.sahifa_doru == 6) {
-            Vitamin_b12();
+            keldi();
         }
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -130,35 +130,35 @@ public class Muosir_Activity extends AppCompatActivity {
         textView8.setTextSize(raqamho);
     }
 
-    public void Vitamin_a() {
+    public void mirsakar() {
         textView8.setText(R.string.mirsakar);
     }
 
-    public void Vitamin_b1() {
+    public void ayni() {
         textView8.setText(R.string.ayni);
     }
 
-    public void Vitamin_b2() {
+    public void mirzo() {
         textView8.setText(R.string.mirzo);
     }
 
-    public void Vitamin_b5() {
+    public void sotim() {
         textView8.setText(R.string.sotim);
     }
 
-    public void Vitamin_b6() {
+    public void qanoat() {
         textView8.setText(R.string.qanoat);
     }
 
-    public void Vitamin_b9() {
+    public void sherali() {
         textView8.setText(R.string.sherali);
     }
 
-    public void Vitamin_b12() {
+    public void keldi() {
         textView8.setText(R.string.keldi);
     }
 
-    public void Vitamin_c() {
+    public void fotehniyozi() {
         textView8.setText(R.string.fotehniyozi);
     }
 }
