@@ -54,12 +54,13 @@ public class Classic_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_classic);
 
-        ImageView imagevit = findViewById(R.id.imageView);
-        // sahifa indexes both suratho and vit, so it must be a valid position in each array.
-        imagevit.setImageResource(MainActivity.suratho[MainActivity.sahifa ]);
+        ImageView imageView = findViewById(R.id.imageView);
+        // sahifa indexes both suratho and classicPoets, so it must be a valid position in each
+        // array.
+        imageView.setImageResource(MainActivity.suratho[MainActivity.sahifa ]);
 
         textView = findViewById(R.id.textView2);
-        textView.setText(MainActivity.vit[MainActivity.sahifa]);
+        textView.setText(MainActivity.classicPoets[MainActivity.sahifa]);
         textView1 = findViewById(R.id.textView);
 
 

@@ -45,14 +45,14 @@ public class MainActivity extends AppCompatActivity {
      * Entry i is shown with image suratho[i], so this order must match the first 21 entries of
      * suratho.
      */
-    static String[] vit = {"Абуабдуллоҳи Рудакӣ","Абдулқосими Фирдавсӣ","Абуали ибни Сино","Носири Хусрав","Умари Хайём","Ҳаким Саноӣ","Низомии Ганҷавӣ","Фориддини Аттор","Саъди Шерозӣ","Ҷалолиддини Румӣ","Амир Хусрави Деҳлавӣ","Убайди Зоконӣ","Ҳофизи Шерозӣ","Камоли Хуҷандӣ","Абдураҳмони Ҷомӣ","Бадриддин Ҳилолӣ","Зебуниссо","Абдулқодири Бедил","Саидои Насафӣ","Аҳмади Дониш","Мир Сайид Алӣ Ҳамадонӣ"};
+    static String[] classicPoets = {"Абуабдуллоҳи Рудакӣ","Абдулқосими Фирдавсӣ","Абуали ибни Сино","Носири Хусрав","Умари Хайём","Ҳаким Саноӣ","Низомии Ганҷавӣ","Фориддини Аттор","Саъди Шерозӣ","Ҷалолиддини Румӣ","Амир Хусрави Деҳлавӣ","Убайди Зоконӣ","Ҳофизи Шерозӣ","Камоли Хуҷандӣ","Абдураҳмони Ҷомӣ","Бадриддин Ҳилолӣ","Зебуниссо","Абдулқодири Бедил","Саидои Насафӣ","Аҳмади Дониш","Мир Сайид Алӣ Ҳамадонӣ"};
     /**
      * Entry i is shown with image suratho[i + 21], so this order must match the tail of suratho.
      */
-    static String[] vit_doru = {"Мирсаид Миршакар", "Садриддин Айни", "Мирзо Турсунзода", "Сотим Улуғзода", "Муъмин Қаноат","Лоиқ Шерали","Гулназар Келдӣ", "Фотеҳ Ниёзӣ"};
+    static String[] modernPoets = {"Мирсаид Миршакар", "Садриддин Айни", "Мирзо Турсунзода", "Сотим Улуғзода", "Муъмин Қаноат","Лоиқ Шерали","Гулназар Келдӣ", "Фотеҳ Ниёзӣ"};
     /**
      * Holds 21 classic images, then 8 modern ones, 29 in all. Its length must be at least 21 +
-     * vit_doru.length, or the second list loop throws ArrayIndexOutOfBoundsException.
+     * modernPoets.length, or the second list loop throws ArrayIndexOutOfBoundsException.
      */
     static int[] suratho = {
             R.drawable.rudaki , R.drawable.firdavsi , R.drawable.sino , R.drawable.nosirikhusrav , R.drawable.umar ,
@@ -67,11 +67,11 @@ public class MainActivity extends AppCompatActivity {
      */
     private com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAd;
     /**
-     * Static so the reader activity can read the tapped classic position. sahifa_doru does the
+     * Static so the reader activity can read the tapped classic position. sahifa_muosir does the
      * same for the modern list.
      */
     static int sahifa;
-    static int sahifa_doru;
+    static int sahifa_muosir;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -87,11 +87,11 @@ public class MainActivity extends AppCompatActivity {
         });
         //admob end
 
-        ArrayList<Map<String, Object>> data = new ArrayList<Map<String, Object>>(vit.length);
+        ArrayList<Map<String, Object>> data = new ArrayList<Map<String, Object>>(classicPoets.length);
         Map<String, Object> m;
-        for (int i = 0; i < vit.length; i++) {
+        for (int i = 0; i < classicPoets.length; i++) {
             m = new HashMap<String, Object>();
-            m.put("text", vit[i]);
+            m.put("text", classicPoets[i]);
             m.put("image", suratho[i]);
             data.add(m);
         }
@@ -107,12 +107,12 @@ public class MainActivity extends AppCompatActivity {
         //choose Adapter for listview
         lv.setAdapter(sAdapter);
         // modern poets use the images after the 21 classic ones
-        ArrayList<Map<String, Object>> data2 = new ArrayList<Map<String, Object>>(vit.length - 1);
+        ArrayList<Map<String, Object>> data2 = new ArrayList<Map<String, Object>>(classicPoets.length - 1);
         Map<String, Object> m2;
-        for (int i = 0; i < vit_doru.length; i++) {
+        for (int i = 0; i < modernPoets.length; i++) {
             m2 = new HashMap<String, Object>();
-            m2.put("text", vit_doru[i]);
-            // The offset 21 equals vit.length, so the first modern poet (i = 0) gets suratho[21].
+            m2.put("text", modernPoets[i]);
+            // The offset 21 equals classicPoets.length, so the first modern poet (i = 0) gets suratho[21].
             // Change it if the classic list changes size.
             m2.put("image", suratho[i + 21]);
             data2.add(m2);
@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity {
                 // dismiss callback, which reads only the static fields.
                 sahifa = position;
                 // Tells the dismiss callback which reader to open.
-                x=1;
+                tappedList=1;
                 // If an ad is shown, the reader starts from onAdDismissedFullScreenContent instead
                 // of here.
                 if (mInterstitialAd != null) {
@@ -160,8 +160,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View itemClicked, int position,
                                     long id) {
-                sahifa_doru = position;
-                x=2;
+                sahifa_muosir = position;
+                tappedList=2;
                 if (mInterstitialAd != null) {
                     mInterstitialAd.show(MainActivity.this);
                 } else {
@@ -210,10 +210,10 @@ public class MainActivity extends AppCompatActivity {
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                // Reads static x from the last list tap. When x is neither 1 nor
-                                // 2, no reader starts.
-                                if (x==1) startActivity(new Intent(MainActivity.this, Classic_Activity.class));
-                                if (x==2) startActivity(new Intent(MainActivity.this, Muosir_Activity.class));
+                                // Reads static tappedList from the last list tap. When it is
+                                // neither 1 nor 2, no reader starts.
+                                if (tappedList==1) startActivity(new Intent(MainActivity.this, Classic_Activity.class));
+                                if (tappedList==2) startActivity(new Intent(MainActivity.this, Muosir_Activity.class));
                                 Log.d("AdMob", "The ad was dismissed.");
                             }
 
@@ -221,8 +221,8 @@ public class MainActivity extends AppCompatActivity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // The ad can't be shown again, so drop it and open the reader now.
                                 mInterstitialAd = null;
-                                if (x==1) startActivity(new Intent(MainActivity.this, Classic_Activity.class));
-                                if (x==2) startActivity(new Intent(MainActivity.this, Muosir_Activity.class));
+                                if (tappedList==1) startActivity(new Intent(MainActivity.this, Classic_Activity.class));
+                                if (tappedList==2) startActivity(new Intent(MainActivity.this, Muosir_Activity.class));
                                 Log.d("AdMob", "The ad failed to show.");
                             }
 
@@ -261,7 +261,7 @@ public class MainActivity extends AppCompatActivity {
     }
     // pressed Back button twice ended
     // which list opened the reader: 1 classic, 2 modern
-    public static int x;
+    public static int tappedList;
 
     //start menu
     @Override

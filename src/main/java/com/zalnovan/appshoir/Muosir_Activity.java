@@ -38,29 +38,29 @@ public class Muosir_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_muosir);
 
         TextView textView7 = findViewById(R.id.textView7);
-        textView7.setText(MainActivity.vit_doru[MainActivity.sahifa_doru]);
+        textView7.setText(MainActivity.modernPoets[MainActivity.sahifa_muosir]);
         ImageView imageView2 = findViewById(R.id.imageView2);
-        // Images for this screen begin 21 entries into suratho, so sahifa_doru 0 shows
+        // Images for this screen begin 21 entries into suratho, so sahifa_muosir 0 shows
         // suratho[21].
-        imageView2.setImageResource(MainActivity.suratho[MainActivity.sahifa_doru + 21]);
+        imageView2.setImageResource(MainActivity.suratho[MainActivity.sahifa_muosir + 21]);
         textView8 = findViewById(R.id.textView8);
 
         // Only values 0 to 7 fill textView8 here; any other value leaves it as the layout set it.
-        if (MainActivity.sahifa_doru == 7) {
+        if (MainActivity.sahifa_muosir == 7) {
             fotehniyozi();
-        } else if (MainActivity.sahifa_doru == 1) {
+        } else if (MainActivity.sahifa_muosir == 1) {
             ayni();
-        } else if (MainActivity.sahifa_doru == 2) {
+        } else if (MainActivity.sahifa_muosir == 2) {
             mirzo();
-        } else if (MainActivity.sahifa_doru == 4) {
+        } else if (MainActivity.sahifa_muosir == 4) {
             qanoat();
-        } else if (MainActivity.sahifa_doru == 3) {
+        } else if (MainActivity.sahifa_muosir == 3) {
             sotim();
-        } else if (MainActivity.sahifa_doru == 0) {
+        } else if (MainActivity.sahifa_muosir == 0) {
             mirsakar();
-        } else if (MainActivity.sahifa_doru == 5) {
+        } else if (MainActivity.sahifa_muosir == 5) {
             sherali();
-        } else if (MainActivity.sahifa_doru == 6) {
+        } else if (MainActivity.sahifa_muosir == 6) {
             keldi();
         }
         MobileAds.initialize(this, new OnInitializationCompleteListener() {

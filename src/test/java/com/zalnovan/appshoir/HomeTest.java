@@ -65,8 +65,8 @@ public class HomeTest {
         assertEquals("tag1", tabhost.getCurrentTabTag());
         TextView second = tabhost.getTabWidget().getChildTabViewAt(1).findViewById(android.R.id.title);
         assertEquals("Адибони муосири тоҷик", second.getText().toString());
-        assertList(home.findViewById(R.id.listview), MainActivity.vit, 0);
-        assertList(home.findViewById(R.id.listview2), MainActivity.vit_doru, 21);
+        assertList(home.findViewById(R.id.listview), MainActivity.classicPoets, 0);
+        assertList(home.findViewById(R.id.listview2), MainActivity.modernPoets, 21);
     }
 
     @Test
@@ -107,7 +107,7 @@ public class HomeTest {
         Muosir_Activity page = Robolectric.buildActivity(Muosir_Activity.class, reader).setup().get();
         assertEquals("Лоиқ Шерали", ((TextView) page.findViewById(R.id.textView7)).getText().toString());
         assertEquals("Ad", ((TextView) page.findViewById(R.id.adView_muosir)).getText().toString());
-        assertEquals(5, MainActivity.sahifa_doru);
+        assertEquals(5, MainActivity.sahifa_muosir);
     }
 
     @Test

@@ -37,18 +37,18 @@ public class ReaderTest {
     @Test
     public void eachClassicPageShowsItsOwnPoet() {
         Set<String> texts = new HashSet<>();
-        for (int i = 0; i < MainActivity.vit.length; i++) {
+        for (int i = 0; i < MainActivity.classicPoets.length; i++) {
             MainActivity.sahifa = i;
-            assertPoet(open(Classic_Activity.class), R.id.imageView, R.id.textView2, R.id.textView, MainActivity.vit[i], MainActivity.suratho[i], texts);
+            assertPoet(open(Classic_Activity.class), R.id.imageView, R.id.textView2, R.id.textView, MainActivity.classicPoets[i], MainActivity.suratho[i], texts);
         }
     }
 
     @Test
     public void eachModernPageShowsItsOwnPoet() {
         Set<String> texts = new HashSet<>();
-        for (int i = 0; i < MainActivity.vit_doru.length; i++) {
-            MainActivity.sahifa_doru = i;
-            assertPoet(open(Muosir_Activity.class), R.id.imageView2, R.id.textView7, R.id.textView8, MainActivity.vit_doru[i], MainActivity.suratho[i + 21], texts);
+        for (int i = 0; i < MainActivity.modernPoets.length; i++) {
+            MainActivity.sahifa_muosir = i;
+            assertPoet(open(Muosir_Activity.class), R.id.imageView2, R.id.textView7, R.id.textView8, MainActivity.modernPoets[i], MainActivity.suratho[i + 21], texts);
         }
     }
 
