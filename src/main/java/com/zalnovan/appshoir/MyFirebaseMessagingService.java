@@ -49,12 +49,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // All fields come from the data map, and a missing key gives null. putString with null
         // removes that key from the preferences.
-        String notType = (String) remoteMessage.getData().get("type");
-        String title = (String) remoteMessage.getData().get("title");
-        String message = (String) remoteMessage.getData().get("message");
-        String appUrl = (String) remoteMessage.getData().get("app_url");
-        String image = (String) remoteMessage.getData().get("image");
-        String bottomTitle = (String) remoteMessage.getData().get("bottom_title");
+        String notType = remoteMessage.getData().get("type");
+        String title = remoteMessage.getData().get("title");
+        String message = remoteMessage.getData().get("message");
+        String appUrl = remoteMessage.getData().get("app_url");
+        String image = remoteMessage.getData().get("image");
+        String bottomTitle = remoteMessage.getData().get("bottom_title");
 
         SharedPreferences sharedPref = getSharedPreferences("app", Context.MODE_PRIVATE);
 
