@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
      * Null until an ad loads, and reset to null once the ad is shown, fails to show or fails to
      * load. The click handlers open the reader directly whenever this is null.
      */
-    private com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     /**
      * Static so the reader activity can read the tapped classic position. sahifa_muosir does the
      * same for the modern list.
@@ -112,9 +112,8 @@ public class MainActivity extends AppCompatActivity {
         for (int i = 0; i < modernPoets.length; i++) {
             m2 = new HashMap<String, Object>();
             m2.put("text", modernPoets[i]);
-            // The offset 21 equals classicPoets.length, so the first modern poet (i = 0) gets suratho[21].
-            // Change it if the classic list changes size.
-            m2.put("image", suratho[i + 21]);
+            // The first modern poet (i = 0) gets the image right after the classic ones.
+            m2.put("image", suratho[i + classicPoets.length]);
             data2.add(m2);
         }
         String[] from2 = {"text", "image"};
@@ -201,17 +200,17 @@ public class MainActivity extends AppCompatActivity {
 
     private void createInterstitialAd(AdRequest adRequest) {
         // Loading is asynchronous, and the result arrives in one of the callbacks below.
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest,
-                new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
+                    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                         mInterstitialAd = interstitialAd;
                         Log.d("---AdMob", "onAdLoaded");
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                // Reads static tappedList from the last list tap. When it is
-                                // neither 1 nor 2, no reader starts.
+                                // Reads tappedList from the last list tap. When it is neither 1 nor
+                                // 2, no reader starts.
                                 if (tappedList==1) startActivity(new Intent(MainActivity.this, Classic_Activity.class));
                                 if (tappedList==2) startActivity(new Intent(MainActivity.this, Muosir_Activity.class));
                                 Log.d("AdMob", "The ad was dismissed.");
@@ -278,12 +277,10 @@ public class MainActivity extends AppCompatActivity {
             case R.id.share:
                 Intent share = new Intent(Intent.ACTION_SEND);
                 final String appPackageName = getPackageName();
-                String SiteSpamm = "";
                 share.setType("text/plain");
                 share.putExtra(Intent.EXTRA_SUBJECT, "Адибони халқи тоҷик");
                 // Built from the package name, so the link follows the installed applicationId.
-                SiteSpamm="https://play.google.com/store/apps/details?id="+ appPackageName;
-                share.putExtra(Intent.EXTRA_TEXT, SiteSpamm);
+                share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id="+ appPackageName);
                 startActivity(Intent.createChooser(share, "Share via"));
                 break;
 

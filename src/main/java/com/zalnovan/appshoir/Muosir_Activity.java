@@ -42,7 +42,7 @@ public class Muosir_Activity extends AppCompatActivity {
         ImageView imageView2 = findViewById(R.id.imageView2);
         // Images for this screen begin 21 entries into suratho, so sahifa_muosir 0 shows
         // suratho[21].
-        imageView2.setImageResource(MainActivity.suratho[MainActivity.sahifa_muosir + 21]);
+        imageView2.setImageResource(MainActivity.suratho[MainActivity.sahifa_muosir + MainActivity.classicPoets.length]);
         textView8 = findViewById(R.id.textView8);
 
         // Only values 0 to 7 fill textView8 here; any other value leaves it as the layout set it.
